@@ -1,0 +1,26 @@
+// Stand-in for Fabric Loader's Mixin global property service: properties kept in a map.
+package net.fabricmc.loader.impl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IPropertyKey;
+
+@SuppressWarnings("unchecked")
+public final class GlobalProperties implements IGlobalPropertyService {
+    private final Map<IPropertyKey, Object> values = new HashMap<>();
+
+    private record Key(String name) implements IPropertyKey {}
+
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override public <T> T getProperty(IPropertyKey key) { return (T) values.get(key); }
+    @Override public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
+    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) values.getOrDefault(key, defaultValue); }
+
+    @Override
+    public String getPropertyString(IPropertyKey key, String defaultValue) {
+        Object value = values.get(key);
+        return value == null ? defaultValue : value.toString();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CommandBuildContext: the registries handed to command registration (none here).
+package net.minecraft.commands;
+
+public interface CommandBuildContext {
+}
