@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's game main: runs the mods' entrypoints, opens one singleplayer world and plays typed lines.
 package net.minecraft.client.main;
 
+import carpettisaddition.CarpetTISAdditionSettings;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
@@ -20,11 +21,21 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemLore;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.HopperBlock;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class Main {
     private Main() {}
@@ -79,6 +90,7 @@ public final class Main {
                 if (minecraft.screen != null) minecraft.player.closeContainer();
             }
             case "lan" -> server.publishServer();
+            case "setblock", "put", "show", "tick", "carpet" -> world(words, server);
             default -> {
                 if (line.startsWith("/")) command(line, new CommandSourceStack(server, minecraft.player));
                 else System.out.println("Unknown line: " + line);
@@ -86,6 +98,49 @@ public final class Main {
         }
         server.runAllTasks();
         printScreen(minecraft);
+    }
+
+    /** The lines that build and run hoppers; an unknown block, item or rule name is an error. */
+    private static void world(String[] words, IntegratedServer server) {
+        Level level = server.overworld();
+        try {
+            switch (words[0]) {
+                case "setblock" -> {
+                    BlockState state = ((Block) Blocks.class.getField(upper(words[4])).get(null)).defaultBlockState();
+                    if (words.length > 5) state = state.setValue(HopperBlock.FACING, Direction.valueOf(upper(words[5])));
+                    level.setBlock(pos(words), state);
+                }
+                case "put" -> ((Container) level.getBlockEntity(pos(words))).setItem(Integer.parseInt(words[4]),
+                        new ItemStack((Item) Items.class.getField(upper(words[5])).get(null), Integer.parseInt(words[6])));
+                case "show" -> {
+                    System.out.println(level.getBlockState(pos(words)));
+                    if (level.getBlockEntity(pos(words)) instanceof Container container) {
+                        for (int slot = 0; slot < container.getContainerSize(); slot++) {
+                            ItemStack stack = container.getItem(slot);
+                            if (!stack.isEmpty()) System.out.println("  " + slot + " " + describe(stack));
+                        }
+                    }
+                }
+                case "tick" -> {
+                    for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
+                        level.tick();
+                        server.runAllTasks();
+                        Minecraft.getInstance().tick();
+                    }
+                }
+                default -> CarpetTISAdditionSettings.class.getField(words[1]).setBoolean(null, Boolean.parseBoolean(words[2]));
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            System.out.println("Error: " + e);
+        }
+    }
+
+    private static String upper(String name) {
+        return name.toUpperCase(Locale.ROOT);
+    }
+
+    private static BlockPos pos(String[] words) {
+        return new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
     }
 
     private static void command(String line, CommandSourceStack source) {
