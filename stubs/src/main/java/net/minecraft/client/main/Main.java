@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -156,6 +157,7 @@ public final class Main {
     private static void click(int slot, ContainerInput input) {
         Minecraft minecraft = Minecraft.getInstance();
         if (!(minecraft.screen instanceof AbstractContainerScreen<?> screen)) return;
+        ScreenMouseEvents.beforeMouseClick(screen).invoker().beforeMouseClick(screen, 0, 0, 0);
         ServerPlayer player = minecraft.player;
         if (player.containerMenu == screen.getMenu()) player.containerMenu.clicked(slot, 0, input, player);
     }
