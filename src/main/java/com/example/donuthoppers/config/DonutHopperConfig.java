@@ -36,8 +36,9 @@ public final class DonutHopperConfig {
     /** Reads the file into the state; a missing file gives the defaults. Nothing is saved. */
     public static void load() {
         Data data = new Data();
-        if (Files.exists(file())) {
-            try (Reader reader = Files.newBufferedReader(file())) {
+        Path file = file();
+        if (Files.exists(file)) {
+            try (Reader reader = Files.newBufferedReader(file)) {
                 data = GSON.fromJson(reader, Data.class);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);

@@ -4,10 +4,6 @@ package net.minecraft.client;
 public class MouseHandler {
     private boolean mouseGrabbed;
 
-    public boolean isMouseGrabbed() {
-        return mouseGrabbed;
-    }
-
     public void grabMouse() {
         if (mouseGrabbed) return;
         mouseGrabbed = true;

@@ -66,7 +66,7 @@ public final class Main {
         IntegratedServer server = new IntegratedServer();
         minecraft.setSingleplayerServer(server);
         server.start();
-        minecraft.player = new ServerPlayer(server);
+        minecraft.player = new ServerPlayer();
         minecraft.mouseHandler.grabMouse();
     }
 
@@ -116,10 +116,7 @@ public final class Main {
                 case "show" -> {
                     System.out.println(level.getBlockState(pos(words)));
                     if (level.getBlockEntity(pos(words)) instanceof Container container) {
-                        for (int slot = 0; slot < container.getContainerSize(); slot++) {
-                            ItemStack stack = container.getItem(slot);
-                            if (!stack.isEmpty()) System.out.println("  " + slot + " " + describe(stack));
-                        }
+                        for (int slot = 0; slot < container.getContainerSize(); slot++) printSlot(slot, container.getItem(slot));
                     }
                 }
                 case "tick" -> {
@@ -169,15 +166,15 @@ public final class Main {
         }
         System.out.println("menu " + screen.getTitle().getString());
         List<ItemStack> slots = screen.getMenu().remoteSlots;
-        for (int slot = 0; slot < slots.size(); slot++) {
-            if (!slots.get(slot).isEmpty()) System.out.println("  " + slot + " " + describe(slots.get(slot)));
-        }
+        for (int slot = 0; slot < slots.size(); slot++) printSlot(slot, slots.get(slot));
     }
 
-    private static String describe(ItemStack stack) {
+    /** A non-empty slot: number, name, count, then its lore lines. */
+    private static void printSlot(int slot, ItemStack stack) {
+        if (stack.isEmpty()) return;
         StringBuilder text = new StringBuilder(stack.getHoverName().getString()).append(" x").append(stack.getCount());
         ItemLore lore = stack.get(DataComponents.LORE);
         if (lore != null) lore.lines().forEach(line -> text.append("\n      ").append(line.getString()));
-        return text.toString();
+        System.out.println("  " + slot + " " + text);
     }
 }

@@ -5,18 +5,12 @@ import java.util.OptionalInt;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private int containerCounter;
-
-    public ServerPlayer(MinecraftServer server) {
-        this.server = server;
-    }
 
     /** Closes the open menu, then opens the provider's menu and shows it on the client. */
     public OptionalInt openMenu(MenuProvider provider) {
