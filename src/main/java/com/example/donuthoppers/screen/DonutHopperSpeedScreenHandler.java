@@ -29,11 +29,11 @@ public final class DonutHopperSpeedScreenHandler extends ChestMenu {
     private boolean navigatingAway = false;
 
     public DonutHopperSpeedScreenHandler(int syncId, Inventory playerInv) {
-        this(syncId, playerInv, new SimpleContainer(27));
+        this(syncId, playerInv, new SimpleContainer(DonutHopperIcons.CONTAINER_SIZE));
     }
 
     private DonutHopperSpeedScreenHandler(int syncId, Inventory playerInv, Container container) {
-        super(MenuType.GENERIC_9x3, syncId, playerInv, container, 3);
+        super(MenuType.GENERIC_9x3, syncId, playerInv, container, DonutHopperIcons.CONTAINER_SIZE / 9);
         // A stored value outside 1..64 is shown clamped, e.g. 0 becomes 1.
         this.pending = clamp(DonutHopperState.getTicks());
         refresh();
@@ -45,18 +45,18 @@ public final class DonutHopperSpeedScreenHandler extends ChestMenu {
         if (input != ContainerInput.PICKUP) return;
         if (!DonutHopperRuntime.isStrictSingleplayer(DonutHoppersMod.server())) return;
         // Ids of 27 and up are player inventory slots.
-        if (slotId < 0 || slotId >= 27) return;
+        if (slotId < 0 || slotId >= DonutHopperIcons.CONTAINER_SIZE) return;
         switch (slotId) {
             // Clamped per step, e.g. 3 - 5 gives 1 and 60 + 10 gives 64.
-            case 9  -> { pending = clamp(pending - 10); refresh(); broadcastChanges(); }
-            case 10 -> { pending = clamp(pending - 5);  refresh(); broadcastChanges(); }
-            case 11 -> { pending = clamp(pending - 1);  refresh(); broadcastChanges(); }
-            case 15 -> { pending = clamp(pending + 1);  refresh(); broadcastChanges(); }
-            case 16 -> { pending = clamp(pending + 5);  refresh(); broadcastChanges(); }
-            case 17 -> { pending = clamp(pending + 10); refresh(); broadcastChanges(); }
+            case DonutHopperIcons.ADJ_MINUS_10 -> { pending = clamp(pending - 10); refresh(); broadcastChanges(); }
+            case DonutHopperIcons.ADJ_MINUS_5  -> { pending = clamp(pending - 5);  refresh(); broadcastChanges(); }
+            case DonutHopperIcons.ADJ_MINUS_1  -> { pending = clamp(pending - 1);  refresh(); broadcastChanges(); }
+            case DonutHopperIcons.ADJ_PLUS_1   -> { pending = clamp(pending + 1);  refresh(); broadcastChanges(); }
+            case DonutHopperIcons.ADJ_PLUS_5   -> { pending = clamp(pending + 5);  refresh(); broadcastChanges(); }
+            case DonutHopperIcons.ADJ_PLUS_10  -> { pending = clamp(pending + 10); refresh(); broadcastChanges(); }
             // Back leaves without saving, so pending is discarded.
-            case 21 -> navigateBack(player);
-            case 23 -> { DonutHopperState.setTicks(pending); navigateBack(player); }
+            case DonutHopperIcons.ADJ_CANCEL   -> navigateBack(player);
+            case DonutHopperIcons.ADJ_CONFIRM  -> { DonutHopperState.setTicks(pending); navigateBack(player); }
             default -> {}
         }
     }
@@ -91,7 +91,7 @@ public final class DonutHopperSpeedScreenHandler extends ChestMenu {
                 getContainer(), pending, "\ua731\u1d18\u1d07\u1d07\u1d05", "t", DonutHopperIcons.speedDisplayBase());
     }
 
-    private static int clamp(int v) { return Math.max(1, Math.min(64, v)); }
+    private static int clamp(int v) { return Math.max(DonutHopperIcons.MIN_VALUE, Math.min(DonutHopperIcons.MAX_VALUE, v)); }
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
