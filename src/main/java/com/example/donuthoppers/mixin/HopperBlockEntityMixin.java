@@ -148,20 +148,19 @@ public abstract class HopperBlockEntityMixin {
             cir.setReturnValue(false);
             return;
         }
-        Hopper destination = hopper;
         Direction fromSide = Direction.DOWN;
         // Furnace-type sources only give up slot 2.
         int[] slots = input instanceof AbstractFurnaceBlockEntity ? new int[]{2} : getSlots(input, fromSide);
         for (int slot : slots) {
             ItemStack stack = input.getItem(slot);
             if (stack.isEmpty()) continue;
-            if (!canTakeItemFromContainer(input, destination, stack, slot, fromSide)) continue;
+            if (!canTakeItemFromContainer(input, hopper, stack, slot, fromSide)) continue;
             // Extraction takes the same per-transfer amount as insertion, from the first slot that
             // yields anything.
             int move = Math.min(amount, stack.getCount());
             ItemStack moving = stack.copy();
             moving.setCount(move);
-            ItemStack remainder = addItem(input, destination, moving, null);
+            ItemStack remainder = addItem(input, hopper, moving, null);
             int moved = move - remainder.getCount();
             if (moved > 0) {
                 if (!CarpetTisCompat.shouldPreserveSourceStack(input)) {
@@ -169,7 +168,7 @@ public abstract class HopperBlockEntityMixin {
                     if (stack.isEmpty()) input.setItem(slot, ItemStack.EMPTY);
                 }
                 input.setChanged();
-                destination.setChanged();
+                hopper.setChanged();
                 cir.setReturnValue(true);
                 return;
             }

@@ -20,8 +20,7 @@ public final class DonutHopperRuntime {
             return false;
         }
 
-        MinecraftServer server = level.getServer();
-        return isStrictSingleplayer(server);
+        return isStrictSingleplayer(level.getServer());
     }
 
     /**
